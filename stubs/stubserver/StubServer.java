@@ -163,7 +163,7 @@ public final class StubServer {
 
     /**
      * A minimal player page (a video element playing the first media file) that talks to the
-     * PlayerWebView stand-in: it reports events through dmPlayerBridge.onEvent(name, payload)
+     * PlayerWebView stand-in: it reports events through dmPlayer.onEvent(name, payload)
      * ("timeupdate" carries the position in seconds) and takes commands through
      * window.playerCommand(name, value): "pause", and "fullscreen_button" (true/false) to show its
      * fullscreen button, whose click reports "fullscreen_toggle_requested". ?autoplay=1 autoplays.
@@ -181,7 +181,7 @@ public final class StubServer {
                 + "<p id=\"title\">" + html(id) + ": " + html(str(v.get("title"))) + "</p>\n"
                 + "<button id=\"fullscreen\" style=\"display:none\">Fullscreen</button>\n<script>\n"
                 + "var player = document.getElementById('player'), button = document.getElementById('fullscreen'), started = false;\n"
-                + "function send(name, payload) { if (window.dmPlayerBridge) dmPlayerBridge.onEvent(name, payload == null ? null : String(payload)); }\n"
+                + "function send(name, payload) { if (window.dmPlayer) dmPlayer.onEvent(name, payload == null ? null : String(payload)); }\n"
                 + "var names = {play:'play', playing:'playing', pause:'pause', ended:'video_end', timeupdate:'timeupdate',\n"
                 + "  durationchange:'durationchange', seeking:'seeking', seeked:'seeked', volumechange:'volumechange', error:'error'};\n"
                 + "Object.keys(names).forEach(function (e) { player.addEventListener(e, function () {\n"
