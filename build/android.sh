@@ -8,6 +8,8 @@ T=target
 rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/generated-sources/r
 res=(-S src/main/res)
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 packages=com.wang.avi
 for aar in $T/aars/*.aar; do
     dir=$T/aar/$(basename "$aar" .aar)
@@ -19,7 +21,7 @@ for aar in $T/aars/*.aar; do
     packages=$packages:$package
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
+    -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J $T/generated-sources/r --extra-packages "$packages" -F $T/resources.ap_
 mkdir -p $T/classes/com/android/tools
