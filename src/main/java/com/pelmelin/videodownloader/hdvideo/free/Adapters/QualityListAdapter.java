@@ -29,7 +29,7 @@ import java.util.TimerTask;
  * Adapter that lists the available Format entries and forwards a tapped entry to the callback,
  * showing an interstitial ad first when the "interstitial" preference and ad state allow it.
  */
-public class QualityList extends RecyclerView.Adapter<QualityListAdapter.QualityListHolder> {
+public class QualityListAdapter extends RecyclerView.Adapter<QualityListAdapter.QualityListHolder> {
 
     public static Context context;
     private Context mContext;
@@ -40,7 +40,7 @@ public class QualityList extends RecyclerView.Adapter<QualityListAdapter.Quality
     private static PrefManager prf;
 
 
-    public QualityList(Context context, List<Format> list, String tag, RecyclerCallBack callBack){
+    public QualityListAdapter(Context context, List<Format> list, String tag, RecyclerCallBack callBack){
         // prf is static, so each new adapter replaces the PrefManager that every instance reads in
         // its click handlers.
         prf=new PrefManager(context);
