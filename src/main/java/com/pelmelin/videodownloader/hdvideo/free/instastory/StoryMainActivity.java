@@ -130,11 +130,12 @@ public class StoryMainActivity extends AppCompatActivity implements BottomNaviga
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
-        // Ids without a case keep the current fragment, yet returning true still marks them as
-        // selected.
         switch (menuItem.getItemId()) {
             case R.id.action_item1:
                 open_stories_tray();
+                break;
+            case R.id.action_item2:
+                open_saved();
                 break;
             case R.id.action_item3:
                 open_profile();
