@@ -22,6 +22,10 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
+    /** The listener is never called: no ad loads. */
+    public void setAdListener(AdListener adListener) {
+    }
+
     /** Does nothing: no ad ever loads. */
     public void loadAd(AdRequest adRequest) {
     }
