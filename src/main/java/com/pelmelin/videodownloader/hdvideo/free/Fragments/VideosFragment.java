@@ -20,6 +20,7 @@ import com.pelmelin.videodownloader.hdvideo.free.activities.MessageEvent;
 import com.pelmelin.videodownloader.hdvideo.free.model.dailymotion.DmChannel;
 import com.pelmelin.videodownloader.hdvideo.free.model.dailymotion.DmVideo;
 import com.pelmelin.videodownloader.hdvideo.free.model.dailymotion.VideosList;
+import com.pelmelin.videodownloader.hdvideo.free.utils.VideoActions;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,6 +41,7 @@ public class VideosFragment extends Fragment implements CustomItemClickListener 
     /** The Dailymotion API's largest page. */
     private static final int VIDEOS_LIMIT = 100;
     private PlayerWebView mPlayerWebView;
+    private final LinkedList<DmVideo> list = new LinkedList<>();
 
     public static VideosFragment newInstance(DmChannel channel, int position) {
         VideosFragment fragment = new VideosFragment();
@@ -53,7 +55,8 @@ public class VideosFragment extends Fragment implements CustomItemClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_videos, container, false);
         DmChannel channel = (DmChannel) getArguments().getSerializable(ARG_CHANNEL);
-        showVideos(this, view, new LinkedList<DmVideo>(), "videos", channel.getId());
+        list.clear();
+        showVideos(this, view, list, "videos", channel.getId());
         DailymotionVideoAdapter.setOnRefreshData(new DailymotionVideoAdapter.RefreshData() {
             @Override
             public void onRefreshData(PlayerWebView playerWebView) {
@@ -112,9 +115,11 @@ public class VideosFragment extends Fragment implements CustomItemClickListener 
 
     @Override
     public void onItemClick(View v, int position) {
+        VideoActions.download(getActivity(), list.get(position));
     }
 
     @Override
     public void onShareClick(View v, int position) {
+        VideoActions.share(getActivity(), list.get(position));
     }
 }

@@ -13,6 +13,7 @@ import com.pelmelin.downloader.videodownloader.anyvideodownloader.hdvideo.R;
 import com.pelmelin.videodownloader.hdvideo.free.Interface.CustomItemClickListener;
 import com.pelmelin.videodownloader.hdvideo.free.PrefManager;
 import com.pelmelin.videodownloader.hdvideo.free.model.dailymotion.DmVideo;
+import com.pelmelin.videodownloader.hdvideo.free.utils.VideoActions;
 
 import java.util.LinkedList;
 
@@ -23,6 +24,7 @@ import java.util.LinkedList;
 public class home extends Fragment implements CustomItemClickListener {
     public static InterstitialAd mInterstitialAdr;
     public static com.facebook.ads.InterstitialAd interstitialAd;
+    private final LinkedList<DmVideo> list = new LinkedList<>();
 
     public static void requestNewInterstitial() {
         mInterstitialAdr.loadAd(new AdRequest.Builder().build());
@@ -38,7 +40,7 @@ public class home extends Fragment implements CustomItemClickListener {
         interstitialAd = new com.facebook.ads.InterstitialAd(getActivity(), prf.getString("interstitialmain"));
         interstitialAd.loadAd();
 
-        LinkedList<DmVideo> list = new LinkedList<>();
+        list.clear();
         list.add(new DmVideo(2));
         list.add(new DmVideo(3));
         VideosFragment.showVideos(this, view, list, "home", null);
@@ -47,9 +49,11 @@ public class home extends Fragment implements CustomItemClickListener {
 
     @Override
     public void onItemClick(View v, int position) {
+        VideoActions.download(getActivity(), list.get(position));
     }
 
     @Override
     public void onShareClick(View v, int position) {
+        VideoActions.share(getActivity(), list.get(position));
     }
 }
