@@ -126,16 +126,21 @@ public class MainActivityTest {
                 {0, R.id.twitter_layout, "activities.BrowserActivity", "https://www.tubidy.mobi"},
                 {0, R.id.instagram_layout, "instapost.InstaMainActivity", null},
                 {1, R.id.btnSearchHome, "activities.BrowserActivity", ""}};
-        for (Object[] c : cases) {
-            row(list, (int) c[0]).findViewById((int) c[1]).performClick();
-            Intent started = shadowOf(main).getNextStartedActivity();
-            assertEquals("com.pelmelin.videodownloader.hdvideo.free." + c[2], started.getComponent().getClassName());
-            if (c[3] != null) {
-                assertEquals(c[3], started.getStringExtra("url"));
-                Activity browser = Robolectric.buildActivity(BrowserActivity.class, started).setup().get();
-                assertEquals(c[3], ((EditText) browser.findViewById(R.id.etAddressBrowser)).getText().toString());
-                assertEquals("".equals(c[3]) ? null : c[3],
-                        shadowOf((WebView) browser.findViewById(R.id.webViewBrowser)).getLastLoadedUrl());
+        // Ads never load, so each gate ("admob" after its two-second dialog) falls through.
+        for (String interstitial : new String[] {"", "admob", "fb"}) {
+            new PrefManager(main).setString("interstitial", interstitial);
+            for (Object[] c : cases) {
+                row(list, (int) c[0]).findViewById((int) c[1]).performClick();
+                await(() -> shadowOf(main).peekNextStartedActivity() != null);
+                Intent started = shadowOf(main).getNextStartedActivity();
+                assertEquals("com.pelmelin.videodownloader.hdvideo.free." + c[2], started.getComponent().getClassName());
+                if (c[3] != null) {
+                    assertEquals(c[3], started.getStringExtra("url"));
+                    Activity browser = Robolectric.buildActivity(BrowserActivity.class, started).setup().get();
+                    assertEquals(c[3], ((EditText) browser.findViewById(R.id.etAddressBrowser)).getText().toString());
+                    assertEquals("".equals(c[3]) ? null : c[3],
+                            shadowOf((WebView) browser.findViewById(R.id.webViewBrowser)).getLastLoadedUrl());
+                }
             }
         }
     }
