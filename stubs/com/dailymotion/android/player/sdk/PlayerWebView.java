@@ -43,6 +43,7 @@ public class PlayerWebView extends WebView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private PlayerEventListener playerEventListener;
     private long positionMs;
+    private boolean fullscreenButton;
 
     public PlayerWebView(Context context) {
         super(context);
@@ -57,17 +58,20 @@ public class PlayerWebView extends WebView {
     private void setUp() {
         getSettings().setJavaScriptEnabled(true);
         getSettings().setMediaPlaybackRequiresUserGesture(false);
-        setWebViewClient(new WebViewClient());
+        setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                // A page loaded after setFullscreenButton still gets the button's state.
+                sendCommand("fullscreen_button", String.valueOf(fullscreenButton));
+            }
+        });
         setWebChromeClient(new WebChromeClient());
         addJavascriptInterface(new EventBridge(), BRIDGE_NAME);
     }
 
     /** Loads the embed player page of the video, with the params as its query string. */
     public void load(String videoId, Map<String, ?> params) {
-        String base = new PrefManager(getContext()).getString(PLAYER_URL_KEY);
-        if (base.isEmpty()) {
-            base = DEFAULT_PLAYER_URL;
-        }
+        String base = new PrefManager(getContext()).getString(PLAYER_URL_KEY, DEFAULT_PLAYER_URL);
         Uri.Builder url = Uri.parse(base).buildUpon().appendPath("embed").appendPath("video")
                 .appendPath(videoId);
         for (Map.Entry<String, ?> param : params.entrySet()) {
@@ -87,6 +91,7 @@ public class PlayerWebView extends WebView {
     }
 
     public void setFullscreenButton(boolean shown) {
+        fullscreenButton = shown;
         sendCommand("fullscreen_button", String.valueOf(shown));
     }
 
