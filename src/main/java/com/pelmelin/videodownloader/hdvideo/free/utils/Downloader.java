@@ -90,7 +90,8 @@ public final class Downloader {
         return connection;
     }
 
-    private static void copy(InputStream in, OutputStream out) throws IOException {
+    /** Copies in to out, byte for byte. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) != -1; ) {
             out.write(buffer, 0, n);

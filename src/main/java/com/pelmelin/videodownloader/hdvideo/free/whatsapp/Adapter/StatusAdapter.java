@@ -86,10 +86,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Holder> {
     private void save(File file) {
         File target = new File(Downloader.folder(""), file.getName());
         try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
+            Downloader.copy(in, out);
             Toast.makeText(context, "Saved to " + target.getPath(), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             Toast.makeText(context, "Save failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
