@@ -2,16 +2,22 @@ package com.pelmelin.videodownloader.hdvideo.free.whatsapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.pelmelin.downloader.videodownloader.anyvideodownloader.hdvideo.R;
 import com.pelmelin.videodownloader.hdvideo.free.utils.Downloader;
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,14 +36,19 @@ import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Whats_mainactivityTest {
 
     private final File statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
 
     private void status(String name, String body, long modified) throws Exception {
+        status(name, body.getBytes(), modified);
+    }
+
+    private void status(String name, byte[] body, long modified) throws Exception {
         statuses.mkdirs();
         File file = new File(statuses, name);
-        Files.write(file.toPath(), body.getBytes());
+        Files.write(file.toPath(), body);
         file.setLastModified(modified);
     }
 
@@ -65,10 +77,22 @@ public class Whats_mainactivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The cell's picture: Glide's placeholder until the file is decoded and faded in. */
+    private Drawable picture(RecyclerView grid, int position, boolean decodes) throws InterruptedException {
+        ImageView image = grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.status_image);
+        for (int i = 0; decodes && i < 250 && !(image.getDrawable() instanceof TransitionDrawable); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        Drawable shown = image.getDrawable();
+        return shown instanceof TransitionDrawable ? ((TransitionDrawable) shown).getDrawable(1) : shown;
+    }
+
     @Test
     public void picturesAndVideosTabsListTheirStatusesAndSaveCopiesNewestFirst() throws Exception {
-        status("old.jpg", "old picture", 1000000L);
-        status("new.jpg", "new picture", 2000000L);
+        byte[] jpeg = Files.readAllBytes(new File("stubs/data/instagram/stories/101/1.jpg").toPath());
+        status("old.jpg", "not a picture", 1000000L);
+        status("new.jpg", jpeg, 2000000L);
         status("clip.mp4", "video", 1500000L);
         status("notes.txt", "not media", 3000000L);
         Whats_mainactivity activity = start();
@@ -78,12 +102,16 @@ public class Whats_mainactivityTest {
 
         RecyclerView pictures = page(activity, 0);
         assertEquals(2, pictures.getAdapter().getItemCount());
+        assertTrue(picture(pictures, 0, true) instanceof GlideDrawable);
+        assertTrue(picture(pictures, 1, false) instanceof BitmapDrawable);
         click(pictures, 0, R.id.status_save);
         File saved = new File(Downloader.folder(""), "new.jpg");
-        assertArrayEquals("new picture".getBytes(), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(jpeg, Files.readAllBytes(saved.toPath()));
         assertEquals("Saved to " + saved.getPath(), ShadowToast.getTextOfLatestToast());
 
-        assertEquals(1, page(activity, 1).getAdapter().getItemCount());
+        RecyclerView videos = page(activity, 1);
+        assertEquals(1, videos.getAdapter().getItemCount());
+        assertTrue(picture(videos, 0, false) instanceof BitmapDrawable);
     }
 
     @Test

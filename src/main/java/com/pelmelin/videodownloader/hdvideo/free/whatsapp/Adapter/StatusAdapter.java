@@ -2,10 +2,7 @@ package com.pelmelin.videodownloader.hdvideo.free.whatsapp.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.media.ThumbnailUtils;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +12,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.pelmelin.downloader.videodownloader.anyvideodownloader.hdvideo.R;
 import com.pelmelin.videodownloader.hdvideo.free.utils.Downloader;
 
@@ -34,8 +32,6 @@ import java.util.List;
 public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Holder> {
 
     private static final String AUTHORITY = "com.pelmelin.downloader.videodownloader.anyvideodownloader.hdvideo.provider";
-
-    private static final int THUMB_SIZE = 256;
 
     private final Context context;
     private final String mimeType;
@@ -59,11 +55,9 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         final File file = files.get(position);
-        if (mimeType.startsWith("video")) {
-            holder.image.setImageBitmap(ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND));
-        } else {
-            holder.image.setImageBitmap(ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(file.getPath()), THUMB_SIZE, THUMB_SIZE, ThumbnailUtils.OPTIONS_RECYCLE_INPUT));
-        }
+        // Glide decodes the picture, or a video's frame, off the main thread; the launcher icon
+        // shows until then and when the file can't be decoded.
+        Glide.with(context).load(file).placeholder(R.mipmap.ic_launcher).into(holder.image);
         holder.save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
