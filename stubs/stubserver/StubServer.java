@@ -166,32 +166,26 @@ public final class StubServer {
      * PlayerWebView stand-in: it reports events through dmPlayer.onEvent(name, payload)
      * ("timeupdate" carries the position in seconds) and takes commands through
      * window.playerCommand(name, value): "pause", and "fullscreen_button" (true/false) to show its
-     * fullscreen button, whose click reports "fullscreen_toggle_requested". ?autoplay=1 autoplays.
+     * fullscreen button, whose click reports "fullscreen_toggle_requested".
      */
     private void embed(HttpExchange ex, String id) throws IOException {
         Map<String, Object> v = video(id);
         if (v == null) { dailymotionNotFound(ex, id); return; }
         List<File> media = media(id);
         String src = media.isEmpty() ? "" : url() + "/files/dailymotion/media/" + id + "/" + media.get(0).getName();
-        boolean autoplay = "1".equals(form(ex.getRequestURI().getRawQuery()).get("autoplay"));
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(id) + "</title></head>\n"
                 + "<body style=\"margin:0;background:#000;color:#fff\">\n"
-                + "<video id=\"player\" data-video-id=\"" + html(id) + "\" src=\"" + html(src) + "\" controls playsinline"
-                + (autoplay ? " autoplay" : "") + " style=\"width:100%\"></video>\n"
+                + "<video id=\"player\" data-video-id=\"" + html(id) + "\" src=\"" + html(src) + "\" controls playsinline style=\"width:100%\"></video>\n"
                 + "<p id=\"title\">" + html(id) + ": " + html(str(v.get("title"))) + "</p>\n"
                 + "<button id=\"fullscreen\" style=\"display:none\">Fullscreen</button>\n<script>\n"
-                + "var player = document.getElementById('player'), button = document.getElementById('fullscreen'), started = false;\n"
+                + "var player = document.getElementById('player'), button = document.getElementById('fullscreen');\n"
                 + "function send(name, payload) { if (window.dmPlayer) dmPlayer.onEvent(name, payload == null ? null : String(payload)); }\n"
-                + "var names = {play:'play', playing:'playing', pause:'pause', ended:'video_end', timeupdate:'timeupdate',\n"
-                + "  durationchange:'durationchange', seeking:'seeking', seeked:'seeked', volumechange:'volumechange', error:'error'};\n"
-                + "Object.keys(names).forEach(function (e) { player.addEventListener(e, function () {\n"
-                + "  if (e == 'play' && !started) { started = true; send('video_start'); }\n"
-                + "  send(names[e], e == 'timeupdate' ? player.currentTime : null); }); });\n"
+                + "player.addEventListener('timeupdate', function () { send('timeupdate', player.currentTime); });\n"
                 + "button.onclick = function () { send('fullscreen_toggle_requested'); };\n"
                 + "window.playerCommand = function (name, value) {\n"
                 + "  if (name == 'pause') player.pause();\n"
                 + "  if (name == 'fullscreen_button') button.style.display = value ? '' : 'none'; };\n"
-                + "send('apiready');\n</script>\n</body></html>\n";
+                + "</script>\n</body></html>\n";
         send(ex, 200, HTML, page.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -4,12 +4,7 @@ package com.facebook.ads;
 
 public class AdError {
 
-    private final String errorMessage;
-
-    /** The error code is taken for the SDK's signature only; the app reads just the message. */
-    public AdError(int errorCode, String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
+    private String errorMessage;
 
     public String getErrorMessage() {
         return errorMessage;

@@ -31,7 +31,4 @@ public class InterstitialAd implements Ad {
     /** The listener is never called: no ad loads, shows or closes. */
     public void setAdListener(InterstitialAdListener adListener) {
     }
-
-    public void destroy() {
-    }
 }

@@ -45,11 +45,6 @@ public class PlayerWebView extends WebView {
     private long positionMs;
     private boolean fullscreenButton;
 
-    public PlayerWebView(Context context) {
-        super(context);
-        setUp();
-    }
-
     public PlayerWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setUp();
@@ -106,14 +101,9 @@ public class PlayerWebView extends WebView {
     }
 
     /**
-     * Hands an event that the page reported to the listener. Call it on the main thread; the
-     * bridge does so for the page.
+     * Hands an event that the page reported, with its payload or null, to the listener. Call it on
+     * the main thread; the bridge does so for the page.
      */
-    public void dispatchEvent(String name) {
-        dispatchEvent(name, null);
-    }
-
-    /** As {@link #dispatchEvent(String)}, for an event with a payload. */
     public void dispatchEvent(String name, String payload) {
         PlayerEvent event;
         if (FullScreenToggleRequestedEvent.NAME.equals(name)) {

@@ -1,31 +1,16 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry serves: a banner size in dp.
+// Stand-in for the Google Mobile Ads SDK, which no registry serves: a banner size, which the stand-in's
+// AdView, showing no ad, never reads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
 
-    /** The height the stand-in gives an anchored adaptive banner, in dp. */
-    private static final int ADAPTIVE_BANNER_HEIGHT = 50;
-
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context,
             int width) {
-        return new AdSize(width, ADAPTIVE_BANNER_HEIGHT);
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+        return new AdSize();
     }
 }

@@ -9,8 +9,4 @@ public class PlayerEvent {
     public PlayerEvent(String name) {
         this.name = name;
     }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -3,12 +3,10 @@ package com.pelmelin.videodownloader.hdvideo.free.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -38,13 +36,6 @@ public class BrowserActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 open(mEtAddress.getText().toString().trim());
-            }
-        });
-        mEtAddress.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                open(mEtAddress.getText().toString().trim());
-                return true;
             }
         });
 

@@ -42,5 +42,6 @@ public class FullScreenVideoActivity extends AppCompatActivity {
             }
         });
         playerWebView.load(dmVideo.getId(), new HashMap<String, Object>());
+        playerWebView.setFullscreenButton(true);
     }
 }

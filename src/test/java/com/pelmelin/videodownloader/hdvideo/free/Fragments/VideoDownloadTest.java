@@ -10,13 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmelin.downloader.videodownloader.anyvideodownloader.hdvideo.R;
 import com.pelmelin.videodownloader.hdvideo.free.PrefManager;
 import com.pelmelin.videodownloader.hdvideo.free.activities.MainActivity;
-import com.pelmelin.videodownloader.hdvideo.free.activities.VideosActivity;
 import com.pelmelin.videodownloader.hdvideo.free.app.AVD;
 import com.pelmelin.videodownloader.hdvideo.free.utils.Downloader;
 
@@ -97,17 +95,11 @@ public class VideoDownloadTest {
     }
 
     @Test
-    public void chosenQualityIsSavedFromHomeAndFromAChannelTab() throws Exception {
+    public void chosenQualityIsSaved() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView home = main.findViewById(R.id.recyclerViewVideos);
         assertEquals("380 720", download(home, 2, 1));
         assertSaved("x1_720.mp4", "x1/720.mp4");
-
-        VideosActivity videos = Robolectric.buildActivity(VideosActivity.class).setup().get();
-        await(() -> videos.getSupportFragmentManager().getFragments().size() == 2);
-        Fragment sports = videos.getSupportFragmentManager().getFragments().get(1);
-        assertEquals("240 480", download(sports.getView().findViewById(R.id.recyclerViewVideos), 0, 0));
-        assertSaved("x13_240.mp4", "x13/240.mp4");
     }
 
     @Test

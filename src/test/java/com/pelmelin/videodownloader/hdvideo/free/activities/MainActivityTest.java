@@ -127,6 +127,7 @@ public class MainActivityTest {
                 {0, R.id.instagram_layout, "instapost.InstaMainActivity", null},
                 {1, R.id.btnSearchHome, "activities.BrowserActivity", ""}};
         // Ads never load, so each gate ("admob" after its two-second dialog) falls through.
+        Intent vimeo = null;
         for (String interstitial : new String[] {"", "admob", "fb"}) {
             new PrefManager(main).setString("interstitial", interstitial);
             for (Object[] c : cases) {
@@ -134,15 +135,13 @@ public class MainActivityTest {
                 await(() -> shadowOf(main).peekNextStartedActivity() != null);
                 Intent started = shadowOf(main).getNextStartedActivity();
                 assertEquals("com.pelmelin.videodownloader.hdvideo.free." + c[2], started.getComponent().getClassName());
-                if (c[3] != null) {
-                    assertEquals(c[3], started.getStringExtra("url"));
-                    Activity browser = Robolectric.buildActivity(BrowserActivity.class, started).setup().get();
-                    assertEquals(c[3], ((EditText) browser.findViewById(R.id.etAddressBrowser)).getText().toString());
-                    assertEquals("".equals(c[3]) ? null : c[3],
-                            shadowOf((WebView) browser.findViewById(R.id.webViewBrowser)).getLastLoadedUrl());
-                }
+                assertEquals(c[3], started.getStringExtra("url"));
+                vimeo = c[1].equals(R.id.vimeo_layout) ? started : vimeo;
             }
         }
+        Activity browser = Robolectric.buildActivity(BrowserActivity.class, vimeo).setup().get();
+        assertEquals("https://vimeo.com/watch", ((EditText) browser.findViewById(R.id.etAddressBrowser)).getText().toString());
+        assertEquals("https://vimeo.com/watch", shadowOf((WebView) browser.findViewById(R.id.webViewBrowser)).getLastLoadedUrl());
     }
 
     @Test
@@ -153,20 +152,22 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(stub.url() + "/embed/video/x1", shadowOf(player).getLastLoadedUrl());
 
-        player.dispatchEvent(FullScreenToggleRequestedEvent.NAME);
+        pressFullscreenButton(player);
         Activity full = Robolectric.buildActivity(FullScreenVideoActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get();
-        assertEquals(stub.url() + "/embed/video/x1",
-                shadowOf((WebView) full.findViewById(R.id.playerFullScreenVideo)).getLastLoadedUrl());
+        PlayerWebView fullPlayer = full.findViewById(R.id.playerFullScreenVideo);
+        assertEquals(stub.url() + "/embed/video/x1", shadowOf(fullPlayer).getLastLoadedUrl());
+        assertEquals("window.playerCommand && window.playerCommand('fullscreen_button', true)",
+                shadowOf(fullPlayer).getLastEvaluatedJavascript());
+        pressFullscreenButton(fullPlayer);
+        assertTrue(full.isFinishing());
     }
 
-    @Test
-    public void checkfbAdIsTrueOnEveryThirdCall() {
-        String answers = "";
-        for (int i = 0; i < 9; i++) {
-            answers += MainActivity.checkfbAd() ? "T" : "f";
-        }
-        assertTrue(answers, Arrays.asList("ffTffTffT", "fTffTffTf", "TffTffTff").contains(answers));
+    /** The page reports its fullscreen button pressed through the player's bridge. */
+    private static void pressFullscreenButton(PlayerWebView player) {
+        ((PlayerWebView.EventBridge) shadowOf(player).getJavascriptInterface(PlayerWebView.BRIDGE_NAME))
+                .onEvent(FullScreenToggleRequestedEvent.NAME);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

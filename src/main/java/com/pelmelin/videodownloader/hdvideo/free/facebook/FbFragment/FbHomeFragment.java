@@ -99,7 +99,7 @@ public class FbHomeFragment extends Fragment {
     }
 
     /** The unescaped content of the first meta tag whose property (or name) is the given one, or null. */
-    static String metaContent(String html, String property) {
+    private static String metaContent(String html, String property) {
         Matcher tag = META.matcher(html);
         while (tag.find()) {
             String name = null, content = null;
@@ -121,7 +121,7 @@ public class FbHomeFragment extends Fragment {
     }
 
     /** The URL's last path segment (or the time) with the given extension. */
-    static String fileName(String url, String extension) {
+    private static String fileName(String url, String extension) {
         String name = Uri.parse(url).getLastPathSegment();
         if (name == null || name.isEmpty()) {
             name = String.valueOf(System.currentTimeMillis());

@@ -11,18 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class HelveticaTextView extends AppCompatTextView {
 
-    public HelveticaTextView(Context context) {
-        super(context);
-        init();
-    }
-
     public HelveticaTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public HelveticaTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 
