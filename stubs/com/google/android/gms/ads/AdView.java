@@ -29,4 +29,7 @@ public class AdView extends FrameLayout {
     /** Does nothing: no ad ever loads. */
     public void loadAd(AdRequest adRequest) {
     }
+
+    public void destroy() {
+    }
 }

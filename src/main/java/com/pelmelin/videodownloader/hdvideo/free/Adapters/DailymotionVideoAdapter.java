@@ -183,8 +183,8 @@ public class DailymotionVideoAdapter extends RecyclerView.Adapter<DailymotionVid
     public void onBindViewHolder(DMViewHolder holder, int position) {
         // Fires when the last exposed row is bound. For example, with the limit at 10 and 30
         // items, binding position 9 starts a prefetch from position 10. When the limit equals the
-        // list size, the chain ends at once and only raises the limit.
-        if (mCurrentLimit == position + 1 && mCurrentLimit <= mDmVideosList.size() && !mIsLoading) {
+        // list size, no row is left to expose and no chain starts.
+        if (mCurrentLimit == position + 1 && mCurrentLimit < mDmVideosList.size() && !mIsLoading) {
             // The progress bar belongs to the caller. It stays visible until the chain in
             // loadThumbnail ends.
             mLoadMoreProgress.setVisibility(View.VISIBLE);
@@ -206,10 +206,12 @@ public class DailymotionVideoAdapter extends RecyclerView.Adapter<DailymotionVid
             else if (dmVideo.getItemVieType() != 1)
                 holder.bindVideo(mDmVideosList.get(position));
         } else {
-            // Outside "home" mode only type 1 rows are skipped. Every other type is bound as a
+            // Outside "home" mode type 1 rows get the banner ad. Every other type is bound as a
             // video.
             if (dmVideo.getItemVieType() != 1) {
                 holder.bindVideo(mDmVideosList.get(position));
+            } else {
+                holder.bindAd();
             }
         }
     }
@@ -252,14 +254,14 @@ public class DailymotionVideoAdapter extends RecyclerView.Adapter<DailymotionVid
         } catch (Exception e) {
             e.printStackTrace();
             loadThumbnail(index + 1, position + 1);
+            return;
         }
-        // Reached only once the chain ends (three downloads done or list exhausted), or after the
-        // catch block.
+        // Reached only once the chain ends (three downloads done or list exhausted).
         mIsLoading = false;
+        int shown = getItemCount();
         mCurrentLimit += 10;
-        // With no nulls skipped, position - index is the first prefetched row. For example, a
-        // chain started at (0, 10) ends at (3, 13), and 13 - 3 = 10.
-        notifyItemChanged(position - index);
+        // The rows that the raised limit exposes are inserted after the ones already shown.
+        notifyItemRangeInserted(shown, getItemCount() - shown);
         mLoadMoreProgress.setVisibility(View.GONE);
     }
 
@@ -531,6 +533,7 @@ public void bindSearchButton() {
                         @Override
                         public void run() {
                             progressDialog.dismiss(); // when the task active then close the dialog
+                            timer.cancel();
                         }
                     }, 2*1000);
                 } catch (Exception e) {
@@ -614,6 +617,7 @@ public void bindSearchButton() {
                             @Override
                             public void run() {
                                 progressDialog.dismiss(); // when the task active then close the dialog
+                                timer.cancel();
                             }
                         }, 2*1000);
 
@@ -713,6 +717,7 @@ public void bindSearchButton() {
                                 @Override
                                 public void run() {
                                     progressDialog.dismiss(); // when the task active then close the dialog
+                                    timer.cancel();
                                 }
                             }, 2*1000);
                         } catch (Exception e) {
@@ -792,6 +797,7 @@ public void bindSearchButton() {
                                     @Override
                                     public void run() {
                                         progressDialog.dismiss(); // when the task active then close the dialog
+                                        timer.cancel();
                                     }
                                 }, 2*1000);
 
@@ -875,6 +881,7 @@ public void bindSearchButton() {
                                 @Override
                                 public void run() {
                                     progressDialog.dismiss(); // when the task active then close the dialog
+                                    timer.cancel();
                                 }
                             }, 2*1000);
                         } catch (Exception e) {
@@ -952,6 +959,7 @@ public void bindSearchButton() {
                                     @Override
                                     public void run() {
                                         progressDialog.dismiss(); // when the task active then close the dialog
+                                        timer.cancel();
                                     }
                                 }, 2*1000);
 
@@ -1032,6 +1040,7 @@ public void bindSearchButton() {
                                 @Override
                                 public void run() {
                                     progressDialog.dismiss(); // when the task active then close the dialog
+                                    timer.cancel();
                                 }
                             }, 2*1000);
                         } catch (Exception e) {
@@ -1109,6 +1118,7 @@ public void bindSearchButton() {
                                     @Override
                                     public void run() {
                                         progressDialog.dismiss(); // when the task active then close the dialog
+                                        timer.cancel();
                                     }
                                 }, 2*1000);
 
@@ -1197,6 +1207,7 @@ public void bindSearchButton() {
                                 @Override
                                 public void run() {
                                     progressDialog.dismiss(); // when the task active then close the dialog
+                                    timer.cancel();
                                 }
                             }, 2*1000);
                         } catch (Exception e) {
@@ -1273,6 +1284,7 @@ public void bindSearchButton() {
                                     @Override
                                     public void run() {
                                         progressDialog.dismiss(); // when the task active then close the dialog
+                                        timer.cancel();
                                     }
                                 }, 2*1000);
 

@@ -119,11 +119,13 @@ public class QualityListAdapter extends RecyclerView.Adapter<QualityListAdapter.
                             }
                         });
                         // Each tap starts its own Timer. After 2000 ms its dismiss() triggers the
-                        // dismiss listener above.
-                        new Timer().schedule(new TimerTask() {
+                        // dismiss listener above, and the timer's thread ends.
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 d.dismiss();
+                                timer.cancel();
                             }
                         }, 2000);
 
@@ -188,10 +190,12 @@ public class QualityListAdapter extends RecyclerView.Adapter<QualityListAdapter.
 
                             }
                         });
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 d.dismiss();
+                                timer.cancel();
                             }
                         }, 2000);
 

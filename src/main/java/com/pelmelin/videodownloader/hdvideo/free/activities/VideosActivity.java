@@ -134,9 +134,9 @@ public class VideosActivity extends BaseActivity {
             getDmChannelsList(new Callback<ChannelsList>() {
                 @Override
                 public void onResponse(Call<ChannelsList> call, Response<ChannelsList> response) {
-                    // An empty or missing list shows a toast and leaves the pager without an
-                    // adapter, so no tabs appear.
-                    if (response.body().getChannelsList() == null || response.body().getChannelsList().size() == 0) {
+                    // An error status (no body), or an empty or missing list, shows a toast and
+                    // leaves the pager without an adapter, so no tabs appear.
+                    if (response.body() == null || response.body().getChannelsList() == null || response.body().getChannelsList().size() == 0) {
                         Toast.makeText(VideosActivity.this, "No Videos Found!", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -249,6 +249,9 @@ public class VideosActivity extends BaseActivity {
         if (bannerAdView != null) {
             bannerAdView.destroy();
             bannerAdView = null;
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
         }
         super.onDestroy();
     }

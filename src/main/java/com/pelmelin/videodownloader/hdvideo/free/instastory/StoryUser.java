@@ -112,9 +112,15 @@ public class StoryUser extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) mSubscription.unsubscribe();
+        super.onDestroy();
+    }
+
     /**
      * A new subscriber is made for each loadMedia call, so count starts at 0 for every request.
-     * The progress bar is hidden only on completion.
+     * The progress bar is hidden on completion, or on a failure, which the no-media text reports.
      */
     class do_subscribe extends Subscriber<Response<StoriesMediaResponse>> {
         private int count = 0;
@@ -125,7 +131,9 @@ public class StoryUser extends AppCompatActivity {
 
         @Override
         public void onError(Throwable e) {
-
+            progressBar.setVisibility(View.GONE);
+            no_media_text.setText(R.string.stories_failed);
+            no_media_text.setVisibility(View.VISIBLE);
         }
 
         @Override

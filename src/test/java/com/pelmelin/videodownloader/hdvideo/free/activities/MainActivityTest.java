@@ -117,6 +117,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void homeOfExactlyTenRowsScrollsToItsLastRow() throws Exception {
+        stub.stop();
+        List<String> videos = Files.readAllLines(new File("stubs/data/dailymotion/videos.json").toPath());
+        stub = serve(write("videos.json", "[" + String.join("", videos.subList(1, 9)).replaceAll(",$", "]")));
+        home();
+        list.scrollToPosition(9);
+        ShadowLooper.idleMainLooper();
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("Violin & cello duet", ((TextView) row(list, 9).findViewById(R.id.tvVideoTitleItemVideo)).getText().toString());
+    }
+
+    /** A data folder whose dailymotion/name holds text. */
+    private static File write(String name, String text) throws Exception {
+        File data = new File(RuntimeEnvironment.getApplication().getCacheDir(), "data");
+        new File(data, "dailymotion").mkdirs();
+        Files.write(new File(data, "dailymotion/" + name).toPath(), text.getBytes());
+        return data;
+    }
+
+    @Test
     public void tilesAndSearchOpenTheirDestinations() throws Exception {
         home();
         Object[][] cases = {{0, R.id.fb_layout, "facebook.FbActivity.Fabmainactivity", null},
@@ -205,16 +225,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void videosToastsAnEmptyChannelListAndAnUnreachableServer() throws Exception {
-        File data = new File(RuntimeEnvironment.getApplication().getCacheDir(), "data");
-        new File(data, "dailymotion").mkdirs();
-        Files.write(new File(data, "dailymotion/channels.json").toPath(), "[]".getBytes());
-        StubServer empty = serve(data);
+    public void videosToastsAnEmptyChannelListAnUnreachableServerAndAnErrorStatus() throws Exception {
+        StubServer empty = serve(write("channels.json", "[]"));
         Robolectric.buildActivity(VideosActivity.class).setup();
         await(() -> "No Videos Found!".equals(ShadowToast.getTextOfLatestToast()));
         empty.stop();
 
         Robolectric.buildActivity(VideosActivity.class).setup();
         await(() -> ShadowToast.getTextOfLatestToast().startsWith("Error! "));
+
+        StubServer failing = serve(write("channels.json", "{}")); // the stub answers 500
+        Robolectric.buildActivity(VideosActivity.class).setup();
+        await(() -> "No Videos Found!".equals(ShadowToast.getTextOfLatestToast()));
+        failing.stop();
     }
 }

@@ -184,11 +184,18 @@ public class InstaStoryTest {
     }
 
     @Test
-    public void userWithoutStoriesShowsNoMediaText() throws Exception {
+    public void userWithoutStoriesShowsNoMediaTextAndAFailedLoadSaysSo() throws Exception {
         signIn("carol");
         StoryUser user = Robolectric.buildActivity(StoryUser.class,
                 new Intent(app, StoryUser.class).putExtra("pk", "103")).setup().get();
-        await(() -> user.findViewById(R.id.no_media_text).getVisibility() == View.VISIBLE);
+        TextView message = user.findViewById(R.id.no_media_text);
+        await(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.no_media), message.getText().toString());
+
+        stub.stop();
+        user.loadMedia("103");
+        await(() -> message.getText().toString().equals(app.getString(R.string.stories_failed)));
+        assertEquals(View.GONE, user.findViewById(R.id.progress_bar).getVisibility());
     }
 
     /** Saved lists the saved files, the video with the play mark; the viewer opens on the tapped one. */
@@ -199,6 +206,10 @@ public class InstaStoryTest {
         Files.copy(new File("stubs/data/instagram/stories/101/2.mp4").toPath(), new File(folder, "b.mp4").toPath());
         StoryMainActivity main = tab(R.id.action_item2);
         RecyclerView saved = list(main, R.id.saved_recycler);
+        long pictureThreads = pictureThreads();
+        tab(R.id.action_item2);
+        tab(R.id.action_item2);
+        assertEquals(pictureThreads, pictureThreads());
         assertEquals(2, saved.getAdapter().getItemCount());
         assertEquals(R.drawable.only_left_rounded, shadowOf(saved.getChildAt(0).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.only_right_rounded, shadowOf(saved.getChildAt(1).getBackground()).getCreatedFromResId());
@@ -216,6 +227,11 @@ public class InstaStoryTest {
                 .findViewById(R.id.saved_video).getVisibility());
         assertEquals(View.VISIBLE, viewer.getSupportFragmentManager().getFragments().get(1).getView()
                 .findViewById(R.id.saved_image).getVisibility());
+    }
+
+    /** Picasso instances alive, one dispatcher thread each. */
+    private static long pictureThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Dispatcher")).count();
     }
 
     @Test

@@ -32,15 +32,17 @@ import java.util.ArrayList;
 public class AllSavedMedia_adapter extends RecyclerView.Adapter<AllSavedMedia_holder> {
     ArrayList<String> files;
     private Context context;
-    private Picasso picassoInstance;
+    private static Picasso picassoInstance;
     private VideoRequestHandler videoRequestHandler = new VideoRequestHandler();
 
     public AllSavedMedia_adapter(Context context, ArrayList<String> files) {
         this.context = context;
         this.files = files;
-        // This is a separate Picasso instance that carries the video handler. Images go through
-        // the shared Picasso.get() instead.
-        this.picassoInstance = new Picasso.Builder(context.getApplicationContext()).addRequestHandler(videoRequestHandler).build();
+        // This is a separate Picasso instance, built once and shared by every adapter, that
+        // carries the video handler. Images go through the shared Picasso.get() instead.
+        if (picassoInstance == null) {
+            picassoInstance = new Picasso.Builder(context.getApplicationContext()).addRequestHandler(videoRequestHandler).build();
+        }
     }
 
     @NonNull
@@ -118,7 +120,7 @@ public class AllSavedMedia_adapter extends RecyclerView.Adapter<AllSavedMedia_ho
      * Claims only URIs whose scheme is "video" and turns them into a frame from the local video
      * file.
      */
-    public class VideoRequestHandler extends RequestHandler {
+    public static class VideoRequestHandler extends RequestHandler {
         public String SCHEME_VIDEO = "video";
 
         @Override
