@@ -114,9 +114,9 @@ public class DailymotionVideoAdapter extends RecyclerView.Adapter<DailymotionVid
      * Applies to all adapters because the field is static. Passing null turns the callback off,
      * since playVideo checks for null.
      */
-    public static void setOnRefreshData(RefreshData refreshData1)
+    public static void setOnRefreshData(RefreshData callback)
     {
-        refreshData = refreshData1;
+        refreshData = callback;
     }
     @Override
     public void onViewDetachedFromWindow(DMViewHolder holder) {
@@ -442,7 +442,7 @@ private AdView mAdView;
             mAdView = (AdView) itemView.findViewById(R.id.adViewRecBanner);
             AdsUtil.getInstance(mContext).loadBannerAd(mAdView, TAG, new AdsUtil.AdsCallBack() {
                 @Override
-                public void onAdFailedToLoad(String s, String s1) {
+                public void onAdFailedToLoad(String tag, String error) {
                 }
             });
         }

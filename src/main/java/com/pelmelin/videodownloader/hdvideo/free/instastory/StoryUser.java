@@ -64,10 +64,10 @@ public class StoryUser extends AppCompatActivity {
         // Every five items form one row of two half-width cells and one row of three third-width cells
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
-                // For non-negative positions i % 5 is 0 to 4. For example, position 7 gives 2, a
-                // third-width cell, and positions 5 and 6 start the next half-width pair.
-                switch (i % 5) {
+            public int getSpanSize(int position) {
+                // For a non-negative position, position % 5 is 0 to 4. For example, position 7
+                // gives 2, a third-width cell, and positions 5 and 6 start the next half-width pair.
+                switch (position % 5) {
                     case 0:
                     case 1:
                         return 3;
@@ -101,8 +101,8 @@ public class StoryUser extends AppCompatActivity {
      * The request runs on the io scheduler. Callbacks arrive on the main thread because onNext
      * touches views.
      */
-    private Observable<Response<StoriesMediaResponse>> getReelMediaObservable(String hash) {
-        return mDataManager.getReelMedia(hash)
+    private Observable<Response<StoriesMediaResponse>> getReelMediaObservable(String pk) {
+        return mDataManager.getReelMedia(pk)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

@@ -210,7 +210,7 @@ public class Whats_mainactivity extends AppCompatActivity {
     /**
      * Click listener that acts like the back key.
      */
-    class solve implements View.OnClickListener{
+    class BackClickListener implements View.OnClickListener{
 
         @Override
         public void onClick(View view) {

@@ -171,9 +171,9 @@ public class Fabmainactivity extends AppCompatActivity implements View.OnClickLi
      * Every call but the first adds a back stack entry, so repeated refresh taps stack copies of
      * the fragment that Back pops one at a time, and Back from the first one leaves.
      */
-    private void callFragment(FbHomeFragment fbMyStatusFragment, String str) {
+    private void callFragment(FbHomeFragment fragment, String tag) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.main_frm, fbMyStatusFragment, str);
+        fragmentTransaction.replace(R.id.main_frm, fragment, tag);
         if (getSupportFragmentManager().findFragmentById(R.id.main_frm) != null) {
             fragmentTransaction.addToBackStack(null);
         }

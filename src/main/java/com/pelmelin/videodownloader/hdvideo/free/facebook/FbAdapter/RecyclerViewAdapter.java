@@ -51,9 +51,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        File obj = new File(iconShow.get(position));
+        File file = new File(iconShow.get(position));
         // Shows only the file name, without its directories.
-        holder.txtTitle.setText(obj.getName());
+        holder.txtTitle.setText(file.getName());
         holder.mRelativeShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,12 +96,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         @Override
         public void onClick(View view) {
-            Intent obj = new Intent(Intent.ACTION_VIEW, Uri.parse(iconShow.get(getAdapterPosition())));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(iconShow.get(getAdapterPosition())));
 
             // setDataAndType replaces the data set by the constructor. The type is always
             // video/mp4, whatever the file extension.
-            obj.setDataAndType(Uri.parse(iconShow.get(getAdapterPosition())), "video/mp4");
-            mContext.startActivity(obj);
+            intent.setDataAndType(Uri.parse(iconShow.get(getAdapterPosition())), "video/mp4");
+            mContext.startActivity(intent);
         }
 
 

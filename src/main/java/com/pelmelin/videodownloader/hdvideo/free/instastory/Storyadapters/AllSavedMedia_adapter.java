@@ -130,7 +130,7 @@ public class AllSavedMedia_adapter extends RecyclerView.Adapter<AllSavedMedia_ho
         }
 
         @Override
-        public Result load(Request data, int arg1) throws IOException {
+        public Result load(Request data, int networkPolicy) throws IOException {
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(data.uri.getPath(),
                     MediaStore.Images.Thumbnails.MINI_KIND);
             // This is reported as a disk load because the frame is read from a local file.
