@@ -398,14 +398,14 @@ private AdView mAdView;
          * thumbnail shown, player hidden and paused.
          */
         private void init(View itemView) {
-            mImgThumbnail = (ImageView) itemView.findViewById(R.id.imgIcThumbnailItemVideo);
-            mPlayerWebView = (PlayerWebView) itemView.findViewById(R.id.playerViewItemVideo);
-            mTitle = (TextView) itemView.findViewById(R.id.tvVideoTitleItemVideo);
-            mImgIcShare = (ImageView) itemView.findViewById(R.id.imgIcShareItemVideo);
-            mImgIcDownload = (ImageView) itemView.findViewById(R.id.imgIcDownloadItemVideo);
-            mTvTotalViews = (TextView) itemView.findViewById(R.id.tvTotalViewsItemVideo);
-            mTvTotalLikes = (TextView) itemView.findViewById(R.id.tvTotalLikesItemVideo);
-            mImgIcPlay = (ImageView) itemView.findViewById(R.id.imgIcPlayItemVideo);
+            mImgThumbnail = itemView.findViewById(R.id.imgIcThumbnailItemVideo);
+            mPlayerWebView = itemView.findViewById(R.id.playerViewItemVideo);
+            mTitle = itemView.findViewById(R.id.tvVideoTitleItemVideo);
+            mImgIcShare = itemView.findViewById(R.id.imgIcShareItemVideo);
+            mImgIcDownload = itemView.findViewById(R.id.imgIcDownloadItemVideo);
+            mTvTotalViews = itemView.findViewById(R.id.tvTotalViewsItemVideo);
+            mTvTotalLikes = itemView.findViewById(R.id.tvTotalLikesItemVideo);
+            mImgIcPlay = itemView.findViewById(R.id.imgIcPlayItemVideo);
             mImgIcPlay.setVisibility(View.VISIBLE);
             mImgThumbnail.setVisibility(View.VISIBLE);
             mPlayerWebView.setVisibility(View.GONE);
@@ -439,7 +439,7 @@ private AdView mAdView;
 
         // admob rec banner ad
         public void bindAd() {
-            mAdView = (AdView) itemView.findViewById(R.id.adViewRecBanner);
+            mAdView = itemView.findViewById(R.id.adViewRecBanner);
             AdsUtil.getInstance(mContext).loadBannerAd(mAdView, TAG, new AdsUtil.AdsCallBack() {
                 @Override
                 public void onAdFailedToLoad(String tag, String error) {
@@ -455,7 +455,7 @@ private AdView mAdView;
  * The same pattern repeats for the top tiles with other destinations.
  */
 public void bindSearchButton() {
-    mBtnSearch=(Button) itemView.findViewById(R.id.btnSearchHome);
+    mBtnSearch=itemView.findViewById(R.id.btnSearchHome);
     mBtnSearch.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -639,12 +639,12 @@ public void bindSearchButton() {
         public void bindTopContainer() {
             // Sets up the six tiles of the top container. Four of them go through the same
             // interstitial gate as bindSearchButton; two open their activity directly.
-            fbLayout = (LinearLayout) itemView.findViewById(R.id.fb_layout);
-            vimeoLayout = (LinearLayout) itemView.findViewById(R.id.vimeo_layout);
-            whatsLayout = (LinearLayout) itemView.findViewById(R.id.whatsapp_layout);
-            dailymotionLayout = (LinearLayout) itemView.findViewById(R.id.dailymotion_layout);
-            twitterLayout = (LinearLayout) itemView.findViewById(R.id.twitter_layout);
-            instaLayout = (LinearLayout) itemView.findViewById(R.id.instagram_layout);
+            fbLayout = itemView.findViewById(R.id.fb_layout);
+            vimeoLayout = itemView.findViewById(R.id.vimeo_layout);
+            whatsLayout = itemView.findViewById(R.id.whatsapp_layout);
+            dailymotionLayout = itemView.findViewById(R.id.dailymotion_layout);
+            twitterLayout = itemView.findViewById(R.id.twitter_layout);
+            instaLayout = itemView.findViewById(R.id.instagram_layout);
 
 
             // Gate as in bindSearchButton, with Fabmainactivity as the destination on every path.
@@ -1317,7 +1317,7 @@ public void bindSearchButton() {
         private void inflateAd(NativeAd nativeAd) {
             nativeAd.unregisterView();
             // Add the Ad view into the ad container.
-            nativeAdLayout = (NativeAdLayout) itemView.findViewById(R.id.native_ad_container);
+            nativeAdLayout = itemView.findViewById(R.id.native_ad_container);
             LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
             // Inflate the Ad view.
             adView = (LinearLayout) inflater.inflate(R.layout.fb_native_adview, nativeAdLayout, false);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -73,7 +72,7 @@ public class VideosFragment extends Fragment implements CustomItemClickListener 
     static <T extends Fragment & CustomItemClickListener> void showVideos(T fragment, final View view,
             final LinkedList<DmVideo> list, String whoIs, String channel) {
         final DailymotionVideoAdapter adapter = new DailymotionVideoAdapter(fragment.getActivity(), list, fragment, whoIs,
-                (ProgressBar) view.findViewById(R.id.progressBarVideos));
+                view.findViewById(R.id.progressBarVideos));
         RecyclerView recyclerView = view.findViewById(R.id.recyclerViewVideos);
         recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
         recyclerView.setAdapter(adapter);

@@ -91,7 +91,7 @@ public class VideosActivity extends BaseActivity {
             MobileAds.initialize(this, prf.getString("app_id_ad_unit_id"));
         }
 
-        bannerAdContainer = (LinearLayout) findViewById(R.id.banner_container10);
+        bannerAdContainer = findViewById(R.id.banner_container10);
         // The request is built only when AdMob serves the banner or the interstitial. The AdMob
         // banner below depends on this having run, which its own condition guarantees.
         if (prf.getString("banner").equalsIgnoreCase("admob") || prf.getString("interstitial").equalsIgnoreCase("admob")) {
@@ -103,8 +103,7 @@ public class VideosActivity extends BaseActivity {
             mAdView = new com.google.android.gms.ads.AdView(VideosActivity.this);
             // This runs before layout, so the container width is still 0 and getAdSize falls back
             // to the screen width.
-            com.google.android.gms.ads.AdSize adSize = getAdSize();
-            mAdView.setAdSize((adSize));
+            mAdView.setAdSize(getAdSize());
             mAdView.setAdUnitId(prf.getString("bannermainr"));
 
             bannerAdContainer.addView(mAdView);
@@ -255,7 +254,7 @@ public class VideosActivity extends BaseActivity {
         }
         super.onDestroy();
     }
-    private com.google.android.gms.ads.AdSize getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -274,7 +273,7 @@ public class VideosActivity extends BaseActivity {
         // Converts pixels to dp and truncates. For example, 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (adWidthPixels / density);
 
-        return com.google.android.gms.ads.AdSize
+        return AdSize
                 .getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 

@@ -79,11 +79,9 @@ public class StoryMainActivity extends AppCompatActivity implements BottomNaviga
         });
         bottomNavigationView = findViewById(R.id.bottom_navigation);
         Menu menu = bottomNavigationView.getMenu();
-        MenuItem menuItem;
         // Every title gets the asset font before the selection listener is attached.
         for (int i = 0; i < menu.size(); i++) {
-            menuItem = menu.getItem(i);
-            applyFontToMenuItem(menuItem);
+            applyFontToMenuItem(menu.getItem(i));
         }
         bottomNavigationView.setOnNavigationItemSelectedListener(this);
         fm = getSupportFragmentManager();

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class StorySplash extends AppCompatActivity {
 
     private HelveticaTextView sign_in;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

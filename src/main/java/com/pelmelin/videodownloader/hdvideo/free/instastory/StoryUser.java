@@ -44,7 +44,7 @@ public class StoryUser extends AppCompatActivity {
     private RelativeLayout top_bar;
     private Subscription mSubscription;
     private AdView mAdView;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

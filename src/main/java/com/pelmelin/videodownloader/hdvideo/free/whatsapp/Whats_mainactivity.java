@@ -110,7 +110,7 @@ public class Whats_mainactivity extends AppCompatActivity {
         });
         tabLayout =findViewById(R.id.tabs);
         // The pager id comes from the Material library's R, not the app's.
-        viewPager=(ViewPager)findViewById(com.google.android.material.R.id.container);
+        viewPager=findViewById(com.google.android.material.R.id.container);
 
         pager_adapter=new ViewPagerAdapter(getSupportFragmentManager());
         // Add order sets tab order: Pictures first, then Videos.

@@ -44,9 +44,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fb_cell_recycleview, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     @Override
@@ -86,10 +84,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         public MyViewHolder(View view) {
             super(view);
 
-            imgIcon = (ImageView) view.findViewById(R.id.imgIcon);
+            imgIcon = view.findViewById(R.id.imgIcon);
             mRelativeDelete = view.findViewById(R.id.rel_delete);
             mRelativeShare = view.findViewById(R.id.rel_share);
-            txtTitle = (TextView) view.findViewById(R.id.txtTitle);
+            txtTitle = view.findViewById(R.id.txtTitle);
 
             view.setOnClickListener(this);
         }

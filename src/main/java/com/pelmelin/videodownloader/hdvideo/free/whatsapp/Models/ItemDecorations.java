@@ -28,7 +28,7 @@ public class ItemDecorations extends RecyclerView.ItemDecoration {
         int gridWidth = parent.getWidth() / this.mGridSize;
         // Each cell's share of the total gap. Example: width 1000, spacing 10 and 3 columns give
         // 333 - (980/3 → 326) = 7 px.
-        gridWidth -= (int) ((((float) parent.getWidth()) - (((float) this.mSizeGridSpacingPx) * (((float) this.mGridSize) - 1.0f))) / ((float) this.mGridSize));
+        gridWidth -= (int) ((parent.getWidth() - this.mSizeGridSpacingPx * (this.mGridSize - 1.0f)) / this.mGridSize);
 
         int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
 
